@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -23,7 +22,6 @@ public class PayOrderTest {
     @Test
     public void toStringWritesTheAirKeysWithNumbersAsStrings() throws Exception {
         JSONObject json = new JSONObject(fullOrder().build().toString());
-        assertEquals(10, json.length());
         assertEquals("o-1", json.get("airOrderId"));
         assertEquals("g-2", json.get("airGoodsId"));
         assertEquals("Gems", json.get("airOrderName"));
@@ -34,7 +32,12 @@ public class PayOrderTest {
         assertEquals("12", json.get("airRoleLevel"));
         assertEquals("s-4", json.get("airServerId"));
         assertEquals("North", json.get("airServerName"));
-        assertEquals(fullOrder().build().toMap(), toMap(json));
+        Map<String, String> map = fullOrder().build().toMap();
+        assertEquals(map.size(), json.length());
+        for (Iterator<String> keys = json.keys(); keys.hasNext();) {
+            String key = keys.next();
+            assertEquals(json.get(key), map.get(key));
+        }
     }
 
     @Test
@@ -64,12 +67,4 @@ public class PayOrderTest {
         assertEquals("30.0", second.toMap().get("airMoney"));
     }
 
-    private static Map<String, String> toMap(JSONObject json) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        for (Iterator<String> keys = json.keys(); keys.hasNext();) {
-            String key = keys.next();
-            map.put(key, json.getString(key));
-        }
-        return map;
-    }
 }

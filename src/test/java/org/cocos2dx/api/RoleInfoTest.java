@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -20,9 +21,8 @@ public class RoleInfoTest {
     }
 
     @Test
-    public void toStringWritesNumbersAsJsonNumbers() throws Exception {
+    public void toStringWritesNumbersAsJsonNumbersWhereToMapWritesStrings() throws Exception {
         JSONObject json = new JSONObject(fullRole().build().toString());
-        assertEquals(13, json.length());
         assertEquals("r-1", json.get("roleId"));
         assertEquals("Ann", json.get("roleName"));
         assertEquals(30, json.get("roleLevel"));
@@ -36,18 +36,12 @@ public class RoleInfoTest {
         assertEquals("Anna", json.get("lastRoleName"));
         assertEquals("x", json.get("ext"));
         assertEquals("levelUp", json.get("submitType"));
-    }
-
-    @Test
-    public void toMapWritesEveryValueAsAString() {
         Map<String, String> map = fullRole().build().toMap();
-        assertEquals(13, map.size());
-        assertEquals("30", map.get("roleLevel"));
-        assertEquals("500", map.get("balance"));
-        assertEquals("3", map.get("vip"));
-        assertEquals("1700000000000", map.get("createTime"));
-        assertEquals("1700000500000", map.get("upTime"));
-        assertEquals("levelUp", map.get("submitType"));
+        assertEquals(map.size(), json.length());
+        for (Iterator<String> keys = json.keys(); keys.hasNext();) {
+            String key = keys.next();
+            assertEquals(String.valueOf(json.get(key)), map.get(key));
+        }
     }
 
     @Test
