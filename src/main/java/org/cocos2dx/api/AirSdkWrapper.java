@@ -197,7 +197,9 @@ public class AirSdkWrapper implements AirSdkListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ReflectionHelper.on(sdkImpl).call("airReportAd", activity, eventName, txTransactionId, callback);
+                if (sdkImpl != null) {
+                    ReflectionHelper.on(sdkImpl).call("airReportAd", activity, eventName, txTransactionId, callback);
+                }
             }
         });
     }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joor.Reflect;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +160,24 @@ public class AirSdkWrapperTest {
         sdk.reportAd(activity, "reward_shown", "tx-9", answer);
         runPosted();
         assertEquals("reported reward_shown for tx-9", answer.success);
+    }
+
+    @Test
+    public void reportAdDoesNothingWhenTheSdkClassIsMissing() {
+        ClassLoader appLoader = SsjfzApp.mClassLoader;
+        SsjfzApp.mClassLoader = new ClassLoader(null) {
+        };
+        AirSdkWrapper withoutSdk;
+        try {
+            withoutSdk = Reflect.onClass(AirSdkWrapper.class).create().get();
+        } finally {
+            SsjfzApp.mClassLoader = appLoader;
+        }
+        Answer answer = new Answer();
+        withoutSdk.reportAd(activity, "reward_shown", "tx-9", answer);
+        runPosted();
+        assertNull(answer.success);
+        assertNull(answer.failure);
     }
 
     @Test
