@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.joor.Reflect;
+
 /**
  * Forwards each call by reflection to an implementation loaded once in the constructor. Where
  * sdkImpl is null, the calls that check it do nothing.
@@ -37,7 +39,7 @@ public class AirSdkWrapper implements AirSdkListener {
                 if (sdkImpl != null) {
                     // These method names are resolved at run time and must match the loaded class
                     // exactly. The compiler cannot check them.
-                    ReflectionHelper.on(sdkImpl).call("airOnPermissionResult", requestCode, permissions,
+                    Reflect.on(sdkImpl).call("airOnPermissionResult", requestCode, permissions,
                             grantResults);
                 }
             }
@@ -50,7 +52,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnCreate", activity);
+                    Reflect.on(sdkImpl).call("airOnCreate", activity);
                 }
             }
         });
@@ -62,7 +64,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnConfigChange", activity, newConfig);
+                    Reflect.on(sdkImpl).call("airOnConfigChange", activity, newConfig);
                 }
             }
         });
@@ -74,7 +76,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnNewIntent", activity, intent);
+                    Reflect.on(sdkImpl).call("airOnNewIntent", activity, intent);
                 }
             }
         });
@@ -86,7 +88,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airLogout", activity);
+                    Reflect.on(sdkImpl).call("airLogout", activity);
                 }
             }
         });
@@ -98,7 +100,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnStop", activity);
+                    Reflect.on(sdkImpl).call("airOnStop", activity);
                 }
             }
         });
@@ -112,7 +114,7 @@ public class AirSdkWrapper implements AirSdkListener {
                 if (sdkImpl != null) {
                     // Posted like the rest, so exit returns before the implementation has handled
                     // it. Any result comes through callback.
-                    ReflectionHelper.on(sdkImpl).call("airExit", activity, callback);
+                    Reflect.on(sdkImpl).call("airExit", activity, callback);
                 }
             }
         });
@@ -124,7 +126,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airInit", activity, appId, callback);
+                    Reflect.on(sdkImpl).call("airInit", activity, appId, callback);
                 }
             }
         });
@@ -136,7 +138,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnDestroy", activity);
+                    Reflect.on(sdkImpl).call("airOnDestroy", activity);
                 }
             }
         });
@@ -148,7 +150,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnResult", activity, requestCode, resultCode, data);
+                    Reflect.on(sdkImpl).call("airOnResult", activity, requestCode, resultCode, data);
                 }
             }
         });
@@ -162,7 +164,7 @@ public class AirSdkWrapper implements AirSdkListener {
                 if (sdkImpl != null) {
                     // toMap runs inside the posted task, on the main thread. A null roleInfo
                     // therefore throws there, not in the caller.
-                    ReflectionHelper.on(sdkImpl).call("airSubmitInfo", activity, roleInfo.toMap(), callback);
+                    Reflect.on(sdkImpl).call("airSubmitInfo", activity, roleInfo.toMap(), callback);
                 }
             }
         });
@@ -174,7 +176,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnPause", activity);
+                    Reflect.on(sdkImpl).call("airOnPause", activity);
                 }
             }
         });
@@ -186,7 +188,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnRestart", activity);
+                    Reflect.on(sdkImpl).call("airOnRestart", activity);
                 }
             }
         });
@@ -198,7 +200,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airReportAd", activity, eventName, txTransactionId, callback);
+                    Reflect.on(sdkImpl).call("airReportAd", activity, eventName, txTransactionId, callback);
                 }
             }
         });
@@ -210,7 +212,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnResume", activity);
+                    Reflect.on(sdkImpl).call("airOnResume", activity);
                 }
             }
         });
@@ -224,7 +226,7 @@ public class AirSdkWrapper implements AirSdkListener {
                 if (sdkImpl != null) {
                     // toMap runs inside the posted task, so a null payOrder throws on the main
                     // thread, not in the caller.
-                    ReflectionHelper.on(sdkImpl).call("airPay", activity, payOrder.toMap(), callback);
+                    Reflect.on(sdkImpl).call("airPay", activity, payOrder.toMap(), callback);
                 }
             }
         });
@@ -236,7 +238,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airBindAccount", activity, callback);
+                    Reflect.on(sdkImpl).call("airBindAccount", activity, callback);
                 }
             }
         });
@@ -248,7 +250,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airOnStart", activity);
+                    Reflect.on(sdkImpl).call("airOnStart", activity);
                 }
             }
         });
@@ -260,7 +262,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airLogin", activity, callback);
+                    Reflect.on(sdkImpl).call("airLogin", activity, callback);
                 }
             }
         });
@@ -272,7 +274,7 @@ public class AirSdkWrapper implements AirSdkListener {
             @Override
             public void run() {
                 if (sdkImpl != null) {
-                    ReflectionHelper.on(sdkImpl).call("airSwitchAccount", activity, callback);
+                    Reflect.on(sdkImpl).call("airSwitchAccount", activity, callback);
                 }
             }
         });
@@ -288,7 +290,7 @@ public class AirSdkWrapper implements AirSdkListener {
         final String key = "airGetConfig";
         if (sdkImpl != null) {
             // 同步调用，直接在当前线程返回结果
-            result = (String) ReflectionHelper.on(sdkImpl).call(key, activity).get();
+            result = (String) Reflect.on(sdkImpl).call(key, activity).get();
         }
         return result;
     }
@@ -306,7 +308,7 @@ public class AirSdkWrapper implements AirSdkListener {
             // SsjfzApp.mClassLoader is read only here, at the first getInstance call, so it must
             // be set before then.
             Class<?> loadClass = SsjfzApp.mClassLoader.loadClass("com.air.game.engine.AirSDKImpl");
-            sdkImpl = ReflectionHelper.onClass(loadClass).create().get();
+            sdkImpl = Reflect.onClass(loadClass).create().get();
         } catch (ClassNotFoundException e) {
             // Only a missing class is caught. It is printed and sdkImpl is left null.
             e.printStackTrace();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joor.Reflect;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -168,7 +169,7 @@ public class AirSdkWrapperTest {
         };
         AirSdkWrapper withoutSdk;
         try {
-            withoutSdk = (AirSdkWrapper) ReflectionHelper.onClass(AirSdkWrapper.class).create().get();
+            withoutSdk = Reflect.onClass(AirSdkWrapper.class).create().get();
         } finally {
             SsjfzApp.mClassLoader = appLoader;
         }
