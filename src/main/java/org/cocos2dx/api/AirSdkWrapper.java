@@ -287,10 +287,9 @@ public class AirSdkWrapper implements AirSdkListener {
     @Override
     public String getConfig(Activity activity) {
         String result = "";
-        final String key = "airGetConfig";
         if (sdkImpl != null) {
             // 同步调用，直接在当前线程返回结果
-            result = (String) Reflect.on(sdkImpl).call(key, activity).get();
+            result = Reflect.on(sdkImpl).call("airGetConfig", activity).get();
         }
         return result;
     }
@@ -307,8 +306,8 @@ public class AirSdkWrapper implements AirSdkListener {
         try {
             // SsjfzApp.mClassLoader is read only here, at the first getInstance call, so it must
             // be set before then.
-            Class<?> loadClass = SsjfzApp.mClassLoader.loadClass("com.air.game.engine.AirSDKImpl");
-            sdkImpl = Reflect.onClass(loadClass).create().get();
+            sdkImpl = Reflect.onClass(SsjfzApp.mClassLoader.loadClass("com.air.game.engine.AirSDKImpl"))
+                    .create().get();
         } catch (ClassNotFoundException e) {
             // Only a missing class is caught. It is printed and sdkImpl is left null.
             e.printStackTrace();
