@@ -124,8 +124,8 @@ public class PayOrder {
         private String serverId = null;
         private String serverName = null;
 
-        public PayOrderBuilder withGoodsId(String goodId) {
-            this.goodsId = goodId;
+        public PayOrderBuilder withGoodsId(String goodsId) {
+            this.goodsId = goodsId;
             return this;
         }
 
@@ -159,18 +159,18 @@ public class PayOrder {
          * Later with calls do not change orders that were already built.
          */
         public PayOrder build() {
-            PayOrder u = new PayOrder();
-            u.money = this.money;
-            u.goodsId = this.goodsId;
-            u.orderId = this.orderId;
-            u.orderName = this.orderName;
-            u.ext = this.ext;
-            u.roleId = this.roleId;
-            u.roleName = this.roleName;
-            u.roleLevel = this.roleLevel;
-            u.serverId = this.serverId;
-            u.serverName = this.serverName;
-            return u;
+            PayOrder order = new PayOrder();
+            order.money = this.money;
+            order.goodsId = this.goodsId;
+            order.orderId = this.orderId;
+            order.orderName = this.orderName;
+            order.ext = this.ext;
+            order.roleId = this.roleId;
+            order.roleName = this.roleName;
+            order.roleLevel = this.roleLevel;
+            order.serverId = this.serverId;
+            order.serverName = this.serverName;
+            return order;
         }
 
         public PayOrderBuilder withRoleName(String roleName) {

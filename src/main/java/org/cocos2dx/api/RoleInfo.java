@@ -198,21 +198,21 @@ public class RoleInfo {
          * change after build.
          */
         public RoleInfo build() {
-            RoleInfo u = new RoleInfo();
-            u.roleId = this.roleId;
-            u.roleName = this.roleName;
-            u.roleLevel = this.roleLevel;
-            u.serverId = this.serverId;
-            u.serverName = this.serverName;
-            u.balance = this.balance;
-            u.vip = this.vip;
-            u.partyName = this.partyName;
-            u.createTime = this.createTime;
-            u.upTime = this.upTime;
-            u.lastRoleName = this.lastRoleName;
-            u.ext = this.ext;
-            u.submitType = this.submitType;
-            return u;
+            RoleInfo roleInfo = new RoleInfo();
+            roleInfo.roleId = this.roleId;
+            roleInfo.roleName = this.roleName;
+            roleInfo.roleLevel = this.roleLevel;
+            roleInfo.serverId = this.serverId;
+            roleInfo.serverName = this.serverName;
+            roleInfo.balance = this.balance;
+            roleInfo.vip = this.vip;
+            roleInfo.partyName = this.partyName;
+            roleInfo.createTime = this.createTime;
+            roleInfo.upTime = this.upTime;
+            roleInfo.lastRoleName = this.lastRoleName;
+            roleInfo.ext = this.ext;
+            roleInfo.submitType = this.submitType;
+            return roleInfo;
         }
 
         public RoleInfoBuilder withServerId(String serverId) {
